@@ -1,0 +1,82 @@
+package com.pelderio.desasmart;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.widget.EditText;
+
+import java.lang.ref.WeakReference;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.NumberFormat;
+import java.util.Locale;
+import java.util.Objects;
+
+/**
+ * Every instance shares one static NumberFormat, and so does parseCurrencyValue. Each constructor
+ * reapplies the same settings to it.
+ */
+public class RupiahTextWatcher implements TextWatcher {
+    public static final NumberFormat numberFormat = NumberFormat.getCurrencyInstance(new Locale("id", "ID"));
+    private final WeakReference<EditText> editTextWeakReference;
+
+    public RupiahTextWatcher(EditText editText) {
+        this.editTextWeakReference = new WeakReference<>(editText);
+        numberFormat.setMaximumFractionDigits(0);
+        numberFormat.setRoundingMode(RoundingMode.FLOOR);
+    }
+
+    @Override // android.text.TextWatcher
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override // android.text.TextWatcher
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override // android.text.TextWatcher
+    public void afterTextChanged(Editable editable) {
+        EditText editText = this.editTextWeakReference.get();
+        if (editText == null || editText.getText().toString().equals("")) {
+            return;
+        }
+        // The listener is detached while rewriting so that setText does not re-enter
+        // afterTextChanged. It is reattached at the end.
+        editText.removeTextChangedListener(this);
+        BigDecimal parseCurrencyValue = parseCurrencyValue(editText.getText().toString());
+        String format = numberFormat.format(parseCurrencyValue);
+        editText.setText(format);
+        // The caret moves to the end because the formatted text's length differs from what was
+        // typed.
+        editText.setSelection(format.length());
+        editText.addTextChangedListener(this);
+    }
+
+    public static BigDecimal parseCurrencyValue(String str) {
+        try {
+            if (str == null) {
+                Log.e("MyApp", "Input value is null");
+                return BigDecimal.ZERO;
+            }
+            String displayName = Objects.requireNonNull(numberFormat.getCurrency()).getDisplayName();
+            Log.d("MyApp", "Currency Display Name: " + displayName);
+            // This is a character class, so each character of the display name is stripped on its
+            // own, along with commas, dots and whitespace. For example, "1.500" becomes "1500".
+            String format = String.format("[%s,.\\s]", displayName);
+            Log.d("MyApp", "Regex Pattern: " + format);
+            String replaceAll = str.replaceAll(format, "");
+            Log.d("MyApp", "Cleaned Currency Value: " + replaceAll);
+            if (!replaceAll.isEmpty()) {
+                return new BigDecimal(replaceAll);
+            }
+            Log.e("MyApp", "Currency value after cleanup is empty");
+            return BigDecimal.ZERO;
+        } catch (NumberFormatException e) {
+            Log.e("MyApp", "NumberFormatException: " + e.getMessage(), e);
+            return BigDecimal.ZERO;
+        } catch (Exception e2) {
+            Log.e("MyApp", "Other Exception: " + e2.getMessage(), e2);
+            return BigDecimal.ZERO;
+        }
+    }
+}
