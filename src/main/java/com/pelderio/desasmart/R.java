@@ -281,7 +281,7 @@ public final class R {
         }
     }
 
-    public static final class id_2 {
+    public static final class id {
         public static int btApprove = 2131230812;
         public static int btApprove1 = 2131230813;
         public static int btBack = 2131230814;
@@ -410,7 +410,7 @@ public final class R {
         public static int webView = 2131231313;
         public static int zoomImageView = 2131231321;
 
-        private id_2() {
+        private id() {
         }
     }
 }

@@ -31,13 +31,13 @@ public class webhtml extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.webhtml);
-        this.webView = (WebView) findViewById(R.id_2.webView);
-        this.btLihat = (ImageView) findViewById(R.id_2.btLihat);
-        this.txtPesan = (TextView) findViewById(R.id_2.txtPesan);
-        this.btdownload = (TextView) findViewById(R.id_2.btdownload);
-        this.img_produk = (ImageView) findViewById(R.id_2.img_produk);
-        this.btHubungi = (ImageView) findViewById(R.id_2.btHubungi);
-        ((ImageView) findViewById(R.id_2.btback)).setOnClickListener(new View.OnClickListener() {
+        this.webView = (WebView) findViewById(R.id.webView);
+        this.btLihat = (ImageView) findViewById(R.id.btLihat);
+        this.txtPesan = (TextView) findViewById(R.id.txtPesan);
+        this.btdownload = (TextView) findViewById(R.id.btdownload);
+        this.img_produk = (ImageView) findViewById(R.id.img_produk);
+        this.btHubungi = (ImageView) findViewById(R.id.btHubungi);
+        ((ImageView) findViewById(R.id.btback)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
                 webhtml.this.finish();

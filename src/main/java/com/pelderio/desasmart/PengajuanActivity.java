@@ -1,0 +1,86 @@
+package com.pelderio.desasmart;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Sends a request for a business certificate for the signed-in nik. The list closed itself when it
+ * opened this screen, so a sent request opens it again.
+ */
+public class PengajuanActivity extends AppCompatActivity {
+    TextView txtnik, btUpload;
+    EditText edKet;
+    String nik;
+    Koneksi koneksi = new Koneksi();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_pengajuan);
+        SharedPreferences sharedPreferences = getSharedPreferences("UserPrefs", MODE_PRIVATE);
+        nik = sharedPreferences.getString("nik", "0");
+        txtnik = findViewById(R.id.txtnik);
+        edKet = findViewById(R.id.edKet);
+        btUpload = findViewById(R.id.btUpload);
+        txtnik.setText(nik);
+
+        btUpload.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                kirim();
+            }
+        });
+    }
+
+    private void kirim() {
+        final String keterangan = edKet.getText().toString().trim();
+        if (keterangan.isEmpty()) {
+            Toast.makeText(this, "Keterangan usaha harus diisi", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        StringRequest request = new StringRequest(Request.Method.POST, koneksi.kon + "pengajuan.php",
+                response -> {
+                    try {
+                        JSONObject jsonObject = new JSONObject(response);
+                        if (jsonObject.getBoolean("success")) {
+                            Toast.makeText(PengajuanActivity.this, "Pengajuan berhasil dikirim", Toast.LENGTH_SHORT).show();
+                            startActivity(new Intent(PengajuanActivity.this, MainActivity.class));
+                            finish();
+                        } else {
+                            Toast.makeText(PengajuanActivity.this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        Toast.makeText(PengajuanActivity.this, "Error parsing JSON", Toast.LENGTH_SHORT).show();
+                    }
+                },
+                error -> Toast.makeText(PengajuanActivity.this, "Error fetching data", Toast.LENGTH_SHORT).show()) {
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> params = new HashMap<>();
+                params.put("nik", nik);
+                params.put("jenis_surat", "Surat Keterangan Usaha");
+                params.put("keterangan", keterangan);
+                return params;
+            }
+        };
+        Volley.newRequestQueue(this).add(request);
+    }
+}
