@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -52,6 +53,9 @@ public class KadesTest extends AppTestBase {
     @Test
     public void emptyFailedAndBack() throws Exception {
         signIn("1");
+        assertEquals(View.VISIBLE, start().findViewById(R.id.ln_empety).getVisibility());
+        signIn("4");
+        server.data.put("surat", new JSONArray());
         assertEquals(View.VISIBLE, start().findViewById(R.id.ln_empety).getVisibility());
 
         answerEverythingWith(200, "bukan json");
