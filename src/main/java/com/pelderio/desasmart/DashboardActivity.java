@@ -55,6 +55,7 @@ public class DashboardActivity extends Fragment {
     String idwarga;
     Koneksi koneksi = new Koneksi();
     String androidId;
+    RequestQueue queue;
 
     private OnFragmentInteractionListener mListener;
 
@@ -67,6 +68,16 @@ public class DashboardActivity extends Fragment {
             throw new RuntimeException(context.toString()
                     + " must implement OnFragmentInteractionListener");
         }
+        // One queue serves every dashboard load while the fragment is attached.
+        queue = Volley.newRequestQueue(context);
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        // A detached fragment has no context, so answers still on their way are dropped.
+        queue.cancelAll(request -> true);
+        queue.stop();
     }
 
     @Override
@@ -200,7 +211,6 @@ public class DashboardActivity extends Fragment {
             }
         };
 
-        RequestQueue queue = Volley.newRequestQueue(requireContext());
         queue.add(request);
     }
 

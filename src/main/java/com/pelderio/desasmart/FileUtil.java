@@ -23,17 +23,14 @@ public class FileUtil {
         if (!file.getCanonicalPath().startsWith(cacheDir.getCanonicalPath() + File.separator)) {
             throw new SecurityException("Invalid file name: " + fileName);
         }
-        InputStream inputStream = context.getContentResolver().openInputStream(uri);
-        FileOutputStream outputStream = new FileOutputStream(file);
-
-        byte[] buffer = new byte[1024];
-        int length;
-        while ((length = inputStream.read(buffer)) != -1) {
-            outputStream.write(buffer, 0, length);
+        try (InputStream inputStream = context.getContentResolver().openInputStream(uri);
+             FileOutputStream outputStream = new FileOutputStream(file)) {
+            byte[] buffer = new byte[1024];
+            int length;
+            while ((length = inputStream.read(buffer)) != -1) {
+                outputStream.write(buffer, 0, length);
+            }
         }
-
-        inputStream.close();
-        outputStream.close();
 
         return file;
     }

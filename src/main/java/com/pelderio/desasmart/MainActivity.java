@@ -43,6 +43,7 @@ public class MainActivity extends AppCompatActivity {
     private AsuratKetUsaha suratAdapter;
     private List<MsuratKetUsaha> suratList;
     Koneksi kon = new Koneksi();
+    RequestQueue queue;
     SwipeRefreshLayout swipeRefreshLayout;
     String idwarga,nama,nik,status_warga;
     LinearLayout ln_empety,liMenu;
@@ -146,9 +147,10 @@ public class MainActivity extends AppCompatActivity {
         liMenu.setVisibility(View.GONE);
         txtNamaPengajuan.setText("Pengajuan Dalam Proses");
 
-        // A new Volley queue is created on each call, so taps and refreshes each build their own
-        // queue.
-        RequestQueue queue = Volley.newRequestQueue(this);
+        // One Volley queue serves every call of this screen. A tap or refresh replaces the request
+        // still loading, so only the last one fills the list.
+        if (queue == null) queue = Volley.newRequestQueue(this);
+        queue.cancelAll(request -> true);
         swipeRefreshLayout.setRefreshing(true);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
                 Request.Method.GET,
@@ -220,6 +222,8 @@ public class MainActivity extends AppCompatActivity {
                             Toast.makeText(MainActivity.this, "Error parsing JSON", Toast.LENGTH_SHORT).show();
                             // Show ln_empety in case of error
                             ln_empety.setVisibility(View.VISIBLE);
+                            // Rows added before the error stay in suratList, and the list shows them.
+                            suratAdapter.notifyDataSetChanged();
                         } finally {
                             // The finally block stops the spinner for both a parsed response and a
                             // JSONException.
@@ -290,4 +294,9 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        queue.stop();
+    }
 }

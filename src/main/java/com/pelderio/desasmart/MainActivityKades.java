@@ -41,6 +41,7 @@ public class MainActivityKades extends AppCompatActivity {
     private AsuratKetKades suratAdapter;
     private List<MsuratKetKades> suratList;
     Koneksi kon = new Koneksi();
+    RequestQueue queue;
     SwipeRefreshLayout swipeRefreshLayout;
     String idwarga,nama,nik;
     LinearLayout ln_empety;
@@ -139,10 +140,13 @@ public class MainActivityKades extends AppCompatActivity {
         // Tab handlers set their own title after calling this method, so their text replaces this
         // one.
         txtNamaPengajuan.setText("Pengajuan Dalam Proses");
-        // A new queue is built on every fetch.
-        RequestQueue queue = Volley.newRequestQueue(this);
+        // One queue serves every fetch of this screen. A tap or refresh replaces the request still
+        // loading, so only the last one fills the list.
+        if (queue == null) queue = Volley.newRequestQueue(this);
+        queue.cancelAll(request -> true);
         swipeRefreshLayout.setRefreshing(true);
         suratList.clear();
+        suratAdapter.notifyDataSetChanged();
         StringRequest stringRequest = new StringRequest(
                 Request.Method.POST,
                 kon.kon + "view_ket_kades.php",
@@ -209,6 +213,8 @@ public class MainActivityKades extends AppCompatActivity {
                             e.printStackTrace();
                             Toast.makeText(MainActivityKades.this, "Error parsing JSON", Toast.LENGTH_SHORT).show();
                             ln_empety.setVisibility(View.VISIBLE);
+                            // The rows added before the error stay, and the list shows them.
+                            suratAdapter.notifyDataSetChanged();
                         } finally {
                             // The finally block stops the spinner whether parsing succeeded or
                             // failed.
@@ -251,5 +257,11 @@ public class MainActivityKades extends AppCompatActivity {
         Intent intent=new Intent(MainActivityKades.this, FragmentActivity.class);
         startActivity(intent);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        queue.stop();
     }
 }

@@ -58,10 +58,11 @@ public class RupiahTextWatcher implements TextWatcher {
                 Log.e("MyApp", "Input value is null");
                 return BigDecimal.ZERO;
             }
-            String displayName = Objects.requireNonNull(numberFormat.getCurrency()).getDisplayName();
+            String displayName = Objects.requireNonNull(numberFormat.getCurrency()).getDisplayName(new Locale("id", "ID"));
             Log.d("MyApp", "Currency Display Name: " + displayName);
             // This is a character class, so each character of the display name is stripped on its
-            // own, along with commas, dots and whitespace. For example, "1.500" becomes "1500".
+            // own, along with commas, dots and whitespace. For example, "1.500" becomes "1500". The
+            // name is the Indonesian one, as the format's, so its letters hold those of "Rp".
             String format = String.format("[%s,.\\s]", displayName);
             Log.d("MyApp", "Regex Pattern: " + format);
             String replaceAll = str.replaceAll(format, "");

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -28,6 +29,7 @@ public class webhtmlkades extends webhtml {
     TextView btTerima, btTolak;
     String idwarga;
     Koneksi koneksi = new Koneksi();
+    RequestQueue queue;
 
     @Override
     public void setContentView(int layoutResID) {
@@ -98,7 +100,9 @@ public class webhtmlkades extends webhtml {
                 return params;
             }
         };
-        Volley.newRequestQueue(this).add(request);
+        // One queue serves every request of this screen, and it stops with the screen.
+        if (queue == null) queue = Volley.newRequestQueue(this);
+        queue.add(request);
     }
 
     @Override
@@ -107,5 +111,11 @@ public class webhtmlkades extends webhtml {
         // header's back button or a decision) opens it again.
         startActivity(new Intent(this, MainActivityKades.class));
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (queue != null) queue.stop();
     }
 }

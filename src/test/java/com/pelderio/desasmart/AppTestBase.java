@@ -18,9 +18,11 @@ import com.squareup.picasso.PicassoProvider;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Scanner;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -69,6 +71,11 @@ public abstract class AppTestBase {
         });
         other.start();
         System.setProperty("desasmart.server", "http://localhost:" + other.getAddress().getPort() + "/");
+    }
+
+    /** The stand-in's answer to this request, to be altered and served by answerEverythingWith. */
+    protected JSONObject answerOf(String request) throws Exception {
+        return new JSONObject(new Scanner(new URL(server.url() + request).openStream()).useDelimiter("\\A").next());
     }
 
     /** Waits until that server has answered and the answer has had time to reach the screen. */

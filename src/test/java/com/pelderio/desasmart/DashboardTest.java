@@ -1,5 +1,6 @@
 package com.pelderio.desasmart;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.provider.Settings;
 import android.view.View;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -61,6 +64,18 @@ public class DashboardTest extends AppTestBase {
             assertEquals(View.VISIBLE, activity.findViewById(R.id.shimmerLayout).getVisibility());
             assertEquals(View.GONE, activity.findViewById(R.id.sc1).getVisibility());
             stopServer();
+        }
+    }
+
+    @Test
+    public void leavingBeforeTheAnswerArrives() throws Exception {
+        // The stand-in answers one request at a time, and this one only after the user has left.
+        synchronized (server) {
+            Robolectric.buildActivity(FragmentActivity.class).setup().pause().stop().destroy();
+        }
+        for (int i = 0; i < 50; i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
         }
     }
 

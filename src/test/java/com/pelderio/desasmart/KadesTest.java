@@ -72,6 +72,15 @@ public class KadesTest extends AppTestBase {
     }
 
     @Test
+    public void aTabThatBreaksHalfWayShowsItsOwnRows() throws Exception {
+        JSONObject answer = answerOf("view_ket_kades.php?idpenduduk=4");
+        answer.getJSONArray("data").getJSONObject(4).remove("nama");
+        answerEverythingWith(200, answer.toString());
+        MainActivityKades activity = tab(start(), R.id.ln_tolak);
+        assertEquals("2026-11-15", ((TextView) listRow(activity, 0).findViewById(R.id.tvTgl)).getText().toString());
+    }
+
+    @Test
     public void acceptingFinishesTheRequest() throws Exception {
         signIn("4");
         webhtmlkades activity = decide(0);

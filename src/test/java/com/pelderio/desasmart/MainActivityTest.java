@@ -16,6 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.lang.reflect.Field;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -60,6 +61,18 @@ public class MainActivityTest extends AppTestBase {
         loaded(activity);
         assertEquals("2026-12-01", line(listRow(activity, 0), R.id.tvTgl));
         assertEquals("Pengajuan Dalam Proses", text(activity, R.id.txtNamaPengajuan));
+    }
+
+    @Test
+    public void aTabThatBreaksHalfWayShowsItsOwnRows() throws Exception {
+        JSONObject answer = answerOf("view_ket_usaha.php?nik=" + signIn("1").getString("nik"));
+        JSONObject broken = new JSONObject(answer.getJSONArray("data").getJSONObject(2).toString());
+        broken.remove("ktp");
+        answer.getJSONArray("data").put(broken);
+        answerEverythingWith(200, answer.toString());
+        MainActivity activity = start();
+        click(activity.findViewById(R.id.ln_tolak));
+        assertEquals("2026-11-15", line(listRow(loaded(activity), 0), R.id.tvTgl));
     }
 
     @Test

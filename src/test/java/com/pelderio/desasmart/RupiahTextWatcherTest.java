@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class RupiahTextWatcherTest {
@@ -22,6 +23,13 @@ public class RupiahTextWatcherTest {
         editText.append("0");
         assertEquals("Rp15.000", editText.getText().toString());
         assertEquals(editText.length(), editText.getSelectionStart());
+    }
+
+    /** In French the rupiah is "roupie indonésienne", with no capital R. */
+    @Test
+    @Config(qualifiers = "fr")
+    public void typingWorksWhateverTheDeviceLanguage() {
+        typingShowsRupiahWithTheCaretAtTheEnd();
     }
 
     @Test
