@@ -81,6 +81,11 @@ public abstract class AppTestBase {
     /** Waits until that server has answered and the answer has had time to reach the screen. */
     protected void settle() throws InterruptedException {
         waitFor(() -> answered.get() > 0);
+        idleAWhile();
+    }
+
+    /** Runs the main looper for a while, so that an answer on its way reaches the screen. */
+    protected static void idleAWhile() throws InterruptedException {
         for (int i = 0; i < 30; i++) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);

@@ -1,6 +1,5 @@
 package com.pelderio.desasmart;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,8 +11,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.provider.Settings;
 import android.view.View;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -73,10 +70,7 @@ public class DashboardTest extends AppTestBase {
         synchronized (server) {
             Robolectric.buildActivity(FragmentActivity.class).setup().pause().stop().destroy();
         }
-        for (int i = 0; i < 50; i++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
+        idleAWhile();
     }
 
     @Test
