@@ -38,8 +38,8 @@ public class webhtmlkades extends webhtml {
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         idwarga = getSharedPreferences("UserPrefs", MODE_PRIVATE).getString("idwarga", "0");
         liVerif = findViewById(R.id.liVerif);
         txtalasan = findViewById(R.id.txtalasan);
