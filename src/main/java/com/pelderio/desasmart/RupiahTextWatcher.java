@@ -26,16 +26,16 @@ public class RupiahTextWatcher implements TextWatcher {
         numberFormat.setRoundingMode(RoundingMode.FLOOR);
     }
 
-    @Override // android.text.TextWatcher
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
-    @Override // android.text.TextWatcher
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
-    @Override // android.text.TextWatcher
-    public void afterTextChanged(Editable editable) {
+    @Override
+    public void afterTextChanged(Editable s) {
         EditText editText = this.editTextWeakReference.get();
         if (editText == null || editText.getText().toString().equals("")) {
             return;
@@ -43,18 +43,18 @@ public class RupiahTextWatcher implements TextWatcher {
         // The listener is detached while rewriting so that setText does not re-enter
         // afterTextChanged. It is reattached at the end.
         editText.removeTextChangedListener(this);
-        BigDecimal parseCurrencyValue = parseCurrencyValue(editText.getText().toString());
-        String format = numberFormat.format(parseCurrencyValue);
-        editText.setText(format);
+        BigDecimal value = parseCurrencyValue(editText.getText().toString());
+        String formatted = numberFormat.format(value);
+        editText.setText(formatted);
         // The caret moves to the end because the formatted text's length differs from what was
         // typed.
-        editText.setSelection(format.length());
+        editText.setSelection(formatted.length());
         editText.addTextChangedListener(this);
     }
 
-    public static BigDecimal parseCurrencyValue(String str) {
+    public static BigDecimal parseCurrencyValue(String text) {
         try {
-            if (str == null) {
+            if (text == null) {
                 Log.e("MyApp", "Input value is null");
                 return BigDecimal.ZERO;
             }
@@ -63,20 +63,20 @@ public class RupiahTextWatcher implements TextWatcher {
             // This is a character class, so each character of the display name is stripped on its
             // own, along with commas, dots and whitespace. For example, "1.500" becomes "1500". The
             // name is the Indonesian one, as the format's, so its letters hold those of "Rp".
-            String format = String.format("[%s,.\\s]", displayName);
-            Log.d("MyApp", "Regex Pattern: " + format);
-            String replaceAll = str.replaceAll(format, "");
-            Log.d("MyApp", "Cleaned Currency Value: " + replaceAll);
-            if (!replaceAll.isEmpty()) {
-                return new BigDecimal(replaceAll);
+            String pattern = String.format("[%s,.\\s]", displayName);
+            Log.d("MyApp", "Regex Pattern: " + pattern);
+            String digits = text.replaceAll(pattern, "");
+            Log.d("MyApp", "Cleaned Currency Value: " + digits);
+            if (!digits.isEmpty()) {
+                return new BigDecimal(digits);
             }
             Log.e("MyApp", "Currency value after cleanup is empty");
             return BigDecimal.ZERO;
         } catch (NumberFormatException e) {
             Log.e("MyApp", "NumberFormatException: " + e.getMessage(), e);
             return BigDecimal.ZERO;
-        } catch (Exception e2) {
-            Log.e("MyApp", "Other Exception: " + e2.getMessage(), e2);
+        } catch (Exception e) {
+            Log.e("MyApp", "Other Exception: " + e.getMessage(), e);
             return BigDecimal.ZERO;
         }
     }
