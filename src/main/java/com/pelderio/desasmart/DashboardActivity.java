@@ -84,7 +84,7 @@ public class DashboardActivity extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.activity_dashboard, container, false);
-        // Must run before dahsboard(). getParams sends idwarga and the response handler checks
+        // Must run before dashboard(). getParams sends idwarga and the response handler checks
         // nohp, and both are loaded here.
         preferensi();
         // Shows its dialog or toast every time the view is created.
@@ -104,17 +104,16 @@ public class DashboardActivity extends Fragment {
         btPengajuan = view.findViewById(R.id.btPengajuan);
 
         // Load data
-        dahsboard();
+        dashboard();
 
         btPengajuan.setOnClickListener(v -> {
-            Intent intent1 = new Intent(requireContext(), LoginActivity.class);
-            startActivity(intent1);
+            startActivity(new Intent(requireContext(), LoginActivity.class));
         });
 
         return view;
     }
 
-    private void dahsboard() {
+    private void dashboard() {
         shimmerLayout.setVisibility(View.VISIBLE);
         sc1.setVisibility(View.GONE);
 
@@ -149,7 +148,7 @@ public class DashboardActivity extends Fragment {
                             txtvisi.setText(visi);
 
                             // Simpan status warga & idwarga ke SharedPreferences
-                            SharedPreferences prefs = requireContext().getSharedPreferences("UserPrefs", requireContext().MODE_PRIVATE);
+                            SharedPreferences prefs = requireContext().getSharedPreferences("UserPrefs", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = prefs.edit();
 
                             // A status_warga of "-" stores "0" for both status_warga and idwarga.
@@ -219,7 +218,7 @@ public class DashboardActivity extends Fragment {
      * Implemented by the hosting Activity and called after a successful dashboard response.
      */
     public interface OnFragmentInteractionListener {
-        void onDataSent(String notif, String ygdf, String status);
+        void onDataSent(String notif, String notifAdmin, String status);
     }
 
     public void checkNotificationPermission(Context context) {
@@ -271,7 +270,7 @@ public class DashboardActivity extends Fragment {
     }
 
     private void preferensi() {
-        SharedPreferences prefs = requireContext().getSharedPreferences("UserPrefs", requireContext().MODE_PRIVATE);
+        SharedPreferences prefs = requireContext().getSharedPreferences("UserPrefs", Context.MODE_PRIVATE);
         idwarga = prefs.getString("idwarga", "0"); // "0" adalah default value jika "idwarga" tidak ditemukan
         // A missing number also defaults to "0", which the dashboard treats as having no number.
         nohp = prefs.getString("nohp", "0");

@@ -21,10 +21,10 @@ public class DetailFotoProfil extends AppCompatActivity {
 
         // Unlike DetailPersaratan, "ktp" here must be a complete image location, and it is loaded
         // without any server prefix.
-        String txt  = getIntent().getStringExtra("ktp");
-        Log.i("image",txt);
+        String imageUrl = getIntent().getStringExtra("ktp");
+        Log.i("image",imageUrl);
 
-        Picasso.get().load(txt).into(zoomImageView);
+        Picasso.get().load(imageUrl).into(zoomImageView);
 
         btback.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -20,10 +20,10 @@ public class DetailPersaratan extends AppCompatActivity {
 
         // "ktp" carries only a file name, which is joined to the server base as koneksi.kon +
         // "uploads/" + name.
-        String txt  = koneksi.kon+"uploads/"+getIntent().getStringExtra("ktp");
-        Log.i("image",txt);
+        String imageUrl = koneksi.kon+"uploads/"+getIntent().getStringExtra("ktp");
+        Log.i("image",imageUrl);
 
-        Picasso.get().load(txt).into(zoomImageView);
+        Picasso.get().load(imageUrl).into(zoomImageView);
 
         btback.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -27,8 +27,8 @@ public class FragmentActivity extends AppCompatActivity implements DashboardActi
     }
 
     @Override
-    public void onDataSent(String notif, String ygdf, String status) {
+    public void onDataSent(String notif, String notifAdmin, String status) {
         txtNotif.setText(notif);
-        txtNotifadmin.setText(ygdf);
+        txtNotifadmin.setText(notifAdmin);
     }
 }

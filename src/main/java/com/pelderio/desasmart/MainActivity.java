@@ -55,13 +55,13 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         // Must run before txtNama.setText(nama) and before the first fetchSuratData call, because
         // both read fields that this fills from UserPrefs.
-        prefernsi();
+        preferensi();
         checkNotificationPermission(this);
         LinearLayout btPengajuan = findViewById(R.id.ln_pengajuan);
         LinearLayout btProses = findViewById(R.id.ln_proses);
         LinearLayout btSelesai = findViewById(R.id.ln_selesai);
         LinearLayout btTolak = findViewById(R.id.ln_tolak);
-        swipeRefreshLayout=(SwipeRefreshLayout)findViewById(R.id.swipeRefresh);
+        swipeRefreshLayout=findViewById(R.id.swipeRefresh);
         txtNamaPengajuan = findViewById(R.id.txtNamaPengajuan);
         txtStatus = findViewById(R.id.txtStatus);
         ln_empety = findViewById(R.id.ln_empety);
@@ -92,7 +92,6 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 txtNamaPengajuan.setText("Pengajuan Dalam Proses");
-                Intent intent=new Intent(MainActivity.this,PengajuanActivity.class);
                 fetchSuratData("baru");
             }
         });
@@ -251,7 +250,7 @@ public class MainActivity extends AppCompatActivity {
      * Missing keys default to the string "0", so without stored login data the request is sent
      * with nik=0.
      */
-    private void prefernsi() {
+    private void preferensi() {
         SharedPreferences sharedPreferences = this.getSharedPreferences("UserPrefs", MODE_PRIVATE);
         idwarga = sharedPreferences.getString("idwarga", "0");
         nama = sharedPreferences.getString("nama", "0");

@@ -53,13 +53,13 @@ public class MainActivityKades extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_kades);
         // Loads idwarga and nama, which are needed by txtNama and by the POST body in getParams.
-        prefernsi();
+        preferensi();
 
         LinearLayout btPengajuan = findViewById(R.id.ln_pengajuan);
         LinearLayout btProses = findViewById(R.id.ln_proses);
         LinearLayout btSelesai = findViewById(R.id.ln_selesai);
         LinearLayout btTolak = findViewById(R.id.ln_tolak);
-        swipeRefreshLayout=(SwipeRefreshLayout)findViewById(R.id.swipeRefresh);
+        swipeRefreshLayout=findViewById(R.id.swipeRefresh);
         txtNamaPengajuan = findViewById(R.id.txtNamaPengajuan);
         btBack = findViewById(R.id.btBack);
         ln_empety = findViewById(R.id.ln_empety);
@@ -86,7 +86,6 @@ public class MainActivityKades extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 txtNamaPengajuan.setText("Pengajuan Dalam Proses");
-                Intent intent=new Intent(MainActivityKades.this,PengajuanActivity.class);
                 fetchSuratData("baru");
             }
         });
@@ -243,7 +242,7 @@ public class MainActivityKades extends AppCompatActivity {
         queue.add(stringRequest);
     }
 
-    private void prefernsi() {
+    private void preferensi() {
         // Missing keys fall back to "0".
         SharedPreferences sharedPreferences = this.getSharedPreferences("UserPrefs", MODE_PRIVATE);
         idwarga = sharedPreferences.getString("idwarga", "0");
