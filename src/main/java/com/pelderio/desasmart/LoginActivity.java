@@ -10,16 +10,11 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Signs a resident in with nik and password, stores the login data in UserPrefs and opens the
@@ -54,45 +49,28 @@ public class LoginActivity extends AppCompatActivity {
             Toast.makeText(this, "NIK dan password harus diisi", Toast.LENGTH_SHORT).show();
             return;
         }
-        StringRequest request = new StringRequest(Request.Method.POST, koneksi.kon + "login.php",
-                response -> {
-                    try {
-                        JSONObject jsonObject = new JSONObject(response);
-                        if (jsonObject.getBoolean("success")) {
-                            // The keys that MainActivity, MainActivityKades and the dashboard read.
-                            SharedPreferences.Editor editor = getSharedPreferences("UserPrefs", MODE_PRIVATE).edit();
-                            editor.putString("idwarga", jsonObject.getString("idwarga"));
-                            editor.putString("nama", jsonObject.getString("nama"));
-                            editor.putString("nik", jsonObject.getString("nik"));
-                            editor.putString("nohp", jsonObject.getString("nohp"));
-                            editor.putString("status_warga", jsonObject.getString("status_warga"));
-                            editor.apply();
+        Map<String, String> params = new HashMap<>();
+        params.put("nik", nik);
+        params.put("password", password);
+        FormRequest request = new FormRequest(this, koneksi.kon + "login.php", params, jsonObject -> {
+            // The keys that MainActivity, MainActivityKades and the dashboard read.
+            SharedPreferences.Editor editor = getSharedPreferences("UserPrefs", MODE_PRIVATE).edit();
+            editor.putString("idwarga", jsonObject.getString("idwarga"));
+            editor.putString("nama", jsonObject.getString("nama"));
+            editor.putString("nik", jsonObject.getString("nik"));
+            editor.putString("nohp", jsonObject.getString("nohp"));
+            editor.putString("status_warga", jsonObject.getString("status_warga"));
+            editor.apply();
 
-                            Intent intent;
-                            if (jsonObject.getString("status_warga").equalsIgnoreCase("kades")) {
-                                intent = new Intent(LoginActivity.this, MainActivityKades.class);
-                            } else {
-                                intent = new Intent(LoginActivity.this, MainActivity.class);
-                            }
-                            startActivity(intent);
-                            finish();
-                        } else {
-                            Toast.makeText(LoginActivity.this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
-                        }
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                        Toast.makeText(LoginActivity.this, "Error parsing JSON", Toast.LENGTH_SHORT).show();
-                    }
-                },
-                error -> Toast.makeText(LoginActivity.this, "Error fetching data", Toast.LENGTH_SHORT).show()) {
-            @Override
-            protected Map<String, String> getParams() {
-                Map<String, String> params = new HashMap<>();
-                params.put("nik", nik);
-                params.put("password", password);
-                return params;
+            Intent intent;
+            if (jsonObject.getString("status_warga").equalsIgnoreCase("kades")) {
+                intent = new Intent(LoginActivity.this, MainActivityKades.class);
+            } else {
+                intent = new Intent(LoginActivity.this, MainActivity.class);
             }
-        };
+            startActivity(intent);
+            finish();
+        });
         // One queue serves every request of this screen, and it stops with the screen.
         if (queue == null) queue = Volley.newRequestQueue(this);
         queue.add(request);

@@ -10,16 +10,11 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Sends a request for a business certificate for the signed-in nik. The list closed itself when it
@@ -57,32 +52,15 @@ public class PengajuanActivity extends AppCompatActivity {
             Toast.makeText(this, "Keterangan usaha harus diisi", Toast.LENGTH_SHORT).show();
             return;
         }
-        StringRequest request = new StringRequest(Request.Method.POST, koneksi.kon + "pengajuan.php",
-                response -> {
-                    try {
-                        JSONObject jsonObject = new JSONObject(response);
-                        if (jsonObject.getBoolean("success")) {
-                            Toast.makeText(PengajuanActivity.this, "Pengajuan berhasil dikirim", Toast.LENGTH_SHORT).show();
-                            startActivity(new Intent(PengajuanActivity.this, MainActivity.class));
-                            finish();
-                        } else {
-                            Toast.makeText(PengajuanActivity.this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
-                        }
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                        Toast.makeText(PengajuanActivity.this, "Error parsing JSON", Toast.LENGTH_SHORT).show();
-                    }
-                },
-                error -> Toast.makeText(PengajuanActivity.this, "Error fetching data", Toast.LENGTH_SHORT).show()) {
-            @Override
-            protected Map<String, String> getParams() {
-                Map<String, String> params = new HashMap<>();
-                params.put("nik", nik);
-                params.put("jenis_surat", "Surat Keterangan Usaha");
-                params.put("keterangan", keterangan);
-                return params;
-            }
-        };
+        Map<String, String> params = new HashMap<>();
+        params.put("nik", nik);
+        params.put("jenis_surat", "Surat Keterangan Usaha");
+        params.put("keterangan", keterangan);
+        FormRequest request = new FormRequest(this, koneksi.kon + "pengajuan.php", params, jsonObject -> {
+            Toast.makeText(PengajuanActivity.this, "Pengajuan berhasil dikirim", Toast.LENGTH_SHORT).show();
+            startActivity(new Intent(PengajuanActivity.this, MainActivity.class));
+            finish();
+        });
         // One queue serves every request of this screen, and it stops with the screen.
         if (queue == null) queue = Volley.newRequestQueue(this);
         queue.add(request);

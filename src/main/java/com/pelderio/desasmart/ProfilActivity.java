@@ -9,16 +9,11 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Shows the signed-in resident and saves a new WhatsApp number and, when one is typed, a new
@@ -68,32 +63,15 @@ public class ProfilActivity extends AppCompatActivity {
             Toast.makeText(this, "Password tidak sama", Toast.LENGTH_SHORT).show();
             return;
         }
-        StringRequest request = new StringRequest(Request.Method.POST, koneksi.kon + "update_profil.php",
-                response -> {
-                    try {
-                        JSONObject jsonObject = new JSONObject(response);
-                        if (jsonObject.getBoolean("success")) {
-                            getSharedPreferences("UserPrefs", MODE_PRIVATE).edit().putString("nohp", nohpBaru).apply();
-                            Toast.makeText(ProfilActivity.this, "Profil berhasil diperbaharui", Toast.LENGTH_SHORT).show();
-                            finish();
-                        } else {
-                            Toast.makeText(ProfilActivity.this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
-                        }
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                        Toast.makeText(ProfilActivity.this, "Error parsing JSON", Toast.LENGTH_SHORT).show();
-                    }
-                },
-                error -> Toast.makeText(ProfilActivity.this, "Error fetching data", Toast.LENGTH_SHORT).show()) {
-            @Override
-            protected Map<String, String> getParams() {
-                Map<String, String> params = new HashMap<>();
-                params.put("idwarga", idwarga);
-                params.put("nohp", nohpBaru);
-                params.put("password", password);
-                return params;
-            }
-        };
+        Map<String, String> params = new HashMap<>();
+        params.put("idwarga", idwarga);
+        params.put("nohp", nohpBaru);
+        params.put("password", password);
+        FormRequest request = new FormRequest(this, koneksi.kon + "update_profil.php", params, jsonObject -> {
+            getSharedPreferences("UserPrefs", MODE_PRIVATE).edit().putString("nohp", nohpBaru).apply();
+            Toast.makeText(ProfilActivity.this, "Profil berhasil diperbaharui", Toast.LENGTH_SHORT).show();
+            finish();
+        });
         // One queue serves every request of this screen, and it stops with the screen.
         if (queue == null) queue = Volley.newRequestQueue(this);
         queue.add(request);

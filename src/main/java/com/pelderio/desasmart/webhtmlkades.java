@@ -8,16 +8,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * webhtml for the village head: the same status, letter, KTP and WhatsApp contact (here the
@@ -72,34 +67,17 @@ public class webhtmlkades extends webhtml {
     }
 
     private void putuskan(final String acc) {
-        StringRequest request = new StringRequest(Request.Method.POST, koneksi.kon + "acc_kades.php",
-                response -> {
-                    try {
-                        JSONObject jsonObject = new JSONObject(response);
-                        if (jsonObject.getBoolean("success")) {
-                            Toast.makeText(webhtmlkades.this, "Keputusan tersimpan", Toast.LENGTH_SHORT).show();
-                            finish();
-                        } else {
-                            Toast.makeText(webhtmlkades.this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
-                        }
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                        Toast.makeText(webhtmlkades.this, "Error parsing JSON", Toast.LENGTH_SHORT).show();
-                    }
-                },
-                error -> Toast.makeText(webhtmlkades.this, "Error fetching data", Toast.LENGTH_SHORT).show()) {
-            @Override
-            protected Map<String, String> getParams() {
-                Map<String, String> params = new HashMap<>();
-                params.put("idpenduduk", idwarga);
-                params.put("id", getIntent().getStringExtra("id"));
-                params.put("tabel", getIntent().getStringExtra("tabel"));
-                params.put("nosurat", getIntent().getStringExtra("nosurat"));
-                params.put("acc_kades", acc);
-                params.put("alasan", txtalasan.getText().toString().trim());
-                return params;
-            }
-        };
+        Map<String, String> params = new HashMap<>();
+        params.put("idpenduduk", idwarga);
+        params.put("id", getIntent().getStringExtra("id"));
+        params.put("tabel", getIntent().getStringExtra("tabel"));
+        params.put("nosurat", getIntent().getStringExtra("nosurat"));
+        params.put("acc_kades", acc);
+        params.put("alasan", txtalasan.getText().toString().trim());
+        FormRequest request = new FormRequest(this, koneksi.kon + "acc_kades.php", params, jsonObject -> {
+            Toast.makeText(webhtmlkades.this, "Keputusan tersimpan", Toast.LENGTH_SHORT).show();
+            finish();
+        });
         // One queue serves every request of this screen, and it stops with the screen.
         if (queue == null) queue = Volley.newRequestQueue(this);
         queue.add(request);
